@@ -171,9 +171,8 @@ public class BuildVersion implements Comparable<BuildVersion>, Serializable {
             if (result == 0) {
                 result = patch - bv.patch;
                 if (result == 0) {
-                    // Build numbers compare as strings, so "9" sorts after "10"; equal-length
-                    // builds compare numerically.
-                    result = build.compareTo(bv.build);
+                    // The zero-padded builds compare, so "9" (0009) sorts before "10" (0010).
+                    result = asString.compareTo(bv.asString);
                 }
             }
         }

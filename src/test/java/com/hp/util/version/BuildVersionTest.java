@@ -37,6 +37,11 @@ public class BuildVersionTest {
         BuildVersion[] given = { sorted[3], sorted[1], sorted[0], sorted[2] };
         Arrays.sort(given);
         assertEquals(Arrays.asList(sorted), Arrays.asList(given));
+
+        BuildVersion[] builds = { BuildVersion.valueOf("1.0.0.10"), BuildVersion.valueOf("1.0.0.9"),
+                BuildVersion.valueOf("1.0.0.098") };
+        Arrays.sort(builds);
+        assertEquals("[1.0.0.0009, 1.0.0.0010, 1.0.0.0098]", Arrays.toString(builds));
     }
 
     @Test
