@@ -39,8 +39,8 @@ public abstract class AbstractReleaseVersionData implements ReleaseVersionData {
         // major.minor.patch text.
         Set<ReleaseVersion> unique = new HashSet<ReleaseVersion>(Arrays.asList(data));
         releaseVersions = unique.toArray(new ReleaseVersion[unique.size()]);
-        // Sorting after deduplication makes the last element the newest by BuildVersion ordering,
-        // which getMostRecentReleaseVersion relies on.
+        // Sorting after deduplication makes the last element the newest release, which
+        // getMostRecentReleaseVersion relies on.
         Arrays.sort(releaseVersions);
     }
 

@@ -171,8 +171,12 @@ public class BuildVersion implements Comparable<BuildVersion>, Serializable {
             if (result == 0) {
                 result = patch - bv.patch;
                 if (result == 0) {
-                    // The zero-padded builds compare, so "9" (0009) sorts before "10" (0010).
-                    result = asString.compareTo(bv.asString);
+                    // The zero-padded builds compare, the shorter first, so "9" (0009) sorts before
+                    // "10" (0010) and "2345" before "12345".
+                    result = asString.length() - bv.asString.length();
+                    if (result == 0) {
+                        result = asString.compareTo(bv.asString);
+                    }
                 }
             }
         }

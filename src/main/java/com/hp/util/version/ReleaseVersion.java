@@ -91,8 +91,7 @@ public class ReleaseVersion implements Comparable<ReleaseVersion> {
             return true;
         if (o == null || getClass() != o.getClass())
             return false;
-        // Equality uses the three-part text, but compareTo also looks at the build; two equal
-        // objects can compare as non-zero.
+        // Equality uses the three-part text, so all builds of one release are equal.
         return asString.equals(((ReleaseVersion) o).asString);
     }
 
@@ -108,14 +107,19 @@ public class ReleaseVersion implements Comparable<ReleaseVersion> {
      * {@inheritDoc}
      * <p>
      * This method imposes a natural ordering on versions such that newer versions are considered &quot;greater than&quot;
-     * older versions. The ordering is that of the underlying {@link BuildVersion}.
+     * older versions. Only major, minor and patch compare, as in {@link #equals(Object)}.
      * </p>
      */
     @Override
     public int compareTo(ReleaseVersion o) {
-        // Comparing underlying BuildVersions means differing builds of the same release are not
-        // treated as equal in sorting.
-        return buildVersion.compareTo(o.buildVersion);
+        int result = getMajor() - o.getMajor();
+        if (result == 0) {
+            result = getMinor() - o.getMinor();
+            if (result == 0) {
+                result = getPatch() - o.getPatch();
+            }
+        }
+        return result;
     }
 
     /**

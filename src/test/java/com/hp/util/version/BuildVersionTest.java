@@ -39,9 +39,11 @@ public class BuildVersionTest {
         assertEquals(Arrays.asList(sorted), Arrays.asList(given));
 
         BuildVersion[] builds = { BuildVersion.valueOf("1.0.0.10"), BuildVersion.valueOf("1.0.0.9"),
-                BuildVersion.valueOf("1.0.0.098") };
+                BuildVersion.valueOf("1.0.0.098"), BuildVersion.valueOf("1.0.0.12345"),
+                BuildVersion.valueOf("1.0.0.2345") };
         Arrays.sort(builds);
-        assertEquals("[1.0.0.0009, 1.0.0.0010, 1.0.0.0098]", Arrays.toString(builds));
+        assertEquals("[1.0.0.0009, 1.0.0.0010, 1.0.0.0098, 1.0.0.2345, 1.0.0.12345]",
+                Arrays.toString(builds));
     }
 
     @Test
@@ -50,6 +52,7 @@ public class BuildVersionTest {
         assertEquals("6.0.5", rv.toString());
         assertSame(rv, ReleaseVersion.valueOf(BuildVersion.valueOf("6.0.5.12")));
         assertEquals(rv, BuildVersion.valueOf("6.0.5.300").getReleaseVersion());
+        assertEquals(0, rv.compareTo(BuildVersion.valueOf("6.0.5.300").getReleaseVersion()));
     }
 
     @Test
